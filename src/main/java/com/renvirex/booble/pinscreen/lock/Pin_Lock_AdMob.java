@@ -1,0 +1,102 @@
+package com.renvirex.booble.pinscreen.lock;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Holds one interstitial ad at a time in static state shared by all callers.
+ */
+public class Pin_Lock_AdMob {
+
+    /**
+     * Null whenever no loaded ad is ready; the callbacks below reset it.
+     */
+    public static InterstitialAd interstitialAddd;
+    private static boolean isRequestShowAd;
+    Context context;
+
+
+
+    /**
+     * Starts the ads SDK and begins loading an interstitial; the result arrives later through the
+     * callbacks.
+     */
+    public static void init(Activity activity) {
+
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(activity, activity.getString(R.string.ad_id_interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        Pin_Lock_AdMob.interstitialAddd = interstitialAd;
+                        // Dismissal or a show failure clears the field, so loadIntAdd will request
+                        // a fresh ad.
+                        interstitialAddd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                Pin_Lock_AdMob.interstitialAddd = null;
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                Pin_Lock_AdMob.interstitialAddd = null;
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Starts loading the next ad as soon as this one is on screen.
+                                init(activity);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Pin_Lock_AdMob.interstitialAddd = null;
+                    }
+                });
+    }
+
+    /**
+     * Requests a load only when no ad is held, so repeated calls do not replace a loaded ad.
+     */
+    public static void loadIntAdd(Activity activity) {
+        if (interstitialAddd == null) {
+            init(activity);
+        }
+    }
+
+    /**
+     * The context must be an Activity or the cast throws. Returns true only when an ad was shown.
+     */
+    public static boolean showInterstitial(Context context) {
+
+        if (interstitialAddd != null) {
+            interstitialAddd.show((Activity) context);
+            init((Activity) context);
+            return true;
+        } else {
+            isRequestShowAd = true;
+            return false;
+        }
+    }
+
+
+}

@@ -23,10 +23,15 @@ public class Bubble_Default_code extends AppCompatActivity {
 			String text = answer.getText().toString().trim();
 			if (text.equalsIgnoreCase("")) {
 				Toast.makeText(getApplicationContext(), "Please enter an answer", Toast.LENGTH_SHORT).show();
-				return;
+			} else {
+				onAnswer(text);
 			}
-			getSharedPreferences(SharePref_Pass.SHARE_PREFERENCE, MODE_PRIVATE).edit().putString(SECURITY_ANSWER, text).commit();
-			finish();
 		});
+	}
+
+	/** Called with the answer typed, never empty. */
+	void onAnswer(String text) {
+		getSharedPreferences(SharePref_Pass.SHARE_PREFERENCE, MODE_PRIVATE).edit().putString(SECURITY_ANSWER, text).commit();
+		finish();
 	}
 }

@@ -65,12 +65,14 @@ public class Buttons_thm extends Button {
 			mutate();
 			if (enabled && pressed) {
 				setColorFilter(_pressedFilter);
+				setAlpha(255);
 			} else if (!enabled) {
 				setColorFilter(null);
 
 				setAlpha(_disabledAlpha);
 			} else {
 				setColorFilter(null);
+				setAlpha(255);
 			}
 			invalidateSelf();
 

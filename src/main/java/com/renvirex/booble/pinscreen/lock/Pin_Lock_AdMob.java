@@ -46,17 +46,21 @@ public class Pin_Lock_AdMob {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         Pin_Lock_AdMob.interstitialAddd = interstitialAd;
-                        // Dismissal or a show failure clears the field, so loadIntAdd will request
-                        // a fresh ad.
+                        // Dismissal or a show failure clears the field, unless it already holds the
+                        // next ad, so loadIntAdd will request a fresh ad.
                         interstitialAddd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                Pin_Lock_AdMob.interstitialAddd = null;
+                                if (Pin_Lock_AdMob.interstitialAddd == interstitialAd) {
+                                    Pin_Lock_AdMob.interstitialAddd = null;
+                                }
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                Pin_Lock_AdMob.interstitialAddd = null;
+                                if (Pin_Lock_AdMob.interstitialAddd == interstitialAd) {
+                                    Pin_Lock_AdMob.interstitialAddd = null;
+                                }
                             }
 
                             @Override

@@ -88,6 +88,7 @@ public class ScreenLock_serv extends Service {
 
     public void startTimer() {
 
+        stoptimertask();
         timer = new Timer();
 
 

@@ -9,9 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Shows the splash layout for 5000 ms, then opens Bubble_Main_activity and closes itself.
+ * Shows the splash layout for 5000 ms, then opens Bubble_Main_activity and closes itself. Closing
+ * it earlier cancels that.
  */
 public class Bubble_Splash_Screen extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,7 +24,7 @@ public class Bubble_Splash_Screen extends AppCompatActivity {
         });
         Pin_Lock_AdMob.init(Bubble_Splash_Screen.this);
         Pin_Lock_AdMob.loadIntAdd(Bubble_Splash_Screen.this);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Bubble_Splash_Screen.this.startActivity(new Intent(Bubble_Splash_Screen.this, Bubble_Main_activity.class));
@@ -37,5 +40,11 @@ public class Bubble_Splash_Screen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -45,11 +45,12 @@ public class Pinlock_Layout extends RelativeLayout {
 		Typeface font=Typeface.createFromAsset(this.context.getAssets(), "fonts/emona.otf");
 		
 		init();
+		mediaPlayer = MediaPlayer.create(context, R.raw.opnvoice);
 	}
 	
 	/**
-	 * Only this constructor creates the unlock sound player. The AttributeSet constructor leaves
-	 * mediaPlayer null.
+	 * Both constructors create the unlock sound player; it is released once the view leaves its
+	 * window, after the sound has played out.
 	 */
 	public Pinlock_Layout(Context context) {
 		super(context);
@@ -352,5 +353,15 @@ public class Pinlock_Layout extends RelativeLayout {
 		 
 		
 		 }
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+			mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+		} else if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
 	
 }

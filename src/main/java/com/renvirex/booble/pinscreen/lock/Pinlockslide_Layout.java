@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.renvirex.booble.pinscreen.lock.pinlock_rec.Time_recv;
 
 /**
- * Slide screen showing time, AM/PM and date. A TIME_TICK receiver keeps them current and is
- * unregistered when the view is detached.
+ * Slide screen showing time, AM/PM and date. A TIME_TICK receiver keeps them current while the
+ * view is attached to a window.
  */
 public class Pinlockslide_Layout extends RelativeLayout  {
 	TextView tvTime;
@@ -29,6 +29,7 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 	IntentFilter intentFilter;
 	private Time_recv timeChangeReceiver;
 	private Context context;
+	private final Handler hndler = new Handler();
 
 	public Pinlockslide_Layout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -58,10 +59,9 @@ public class Pinlockslide_Layout extends RelativeLayout  {
         Animation animation=AnimationUtils.loadAnimation(context, R.anim.slideranimation);
         tvDate.startAnimation(animation);
         tvslider.startAnimation(animation);
-        // timeDate registers the receiver, so each construction adds a registration that only
-        // onDetachedFromWindow removes.
+        // timeDate makes the receiver; onAttachedToWindow registers it and onDetachedFromWindow
+        // removes it.
         timeDate();
-        changeDateTime();
         Font_Date_Time();
 		prefs = context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE);
 		// Text color selected in the settings
@@ -132,7 +132,6 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 		// The receiver and the first paint below use the same three views, so both write the same
 		// format.
 		this.timeChangeReceiver = new Time_recv(tvTime, tvam, tvDate);
-		context.registerReceiver(timeChangeReceiver, intentFilter);
 		St_time worldClockTime = new St_time(tvTime, tvam, tvDate);	
 		// TIME_TICK arrives only at minute boundaries, so the views are filled once right away.
 		worldClockTime.setTimeAndDate();
@@ -142,10 +141,8 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 	 */
 	public void changeDateTime()
 	{
-		// The Handler is bound to the constructing thread's Looper. Calling this off a Looper
-		// thread throws.
-		Handler hndler=new Handler();
-		// The 999 ms delay schedules a new call each time, so this chain never stops on its own.
+		// The Handler is bound to the constructing thread's Looper.
+		// The 999 ms delay schedules a new call each time, until onDetachedFromWindow stops it.
 		hndler.postDelayed(new Runnable()
 		{
 
@@ -158,10 +155,18 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 	}
 
 	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		context.registerReceiver(timeChangeReceiver, intentFilter);
+		changeDateTime();
+	}
+
+	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// getContext() is the same context the receiver was registered on in timeDate.
+		// getContext() is the same context the receiver was registered on in onAttachedToWindow.
 		getContext().unregisterReceiver(timeChangeReceiver);
+		hndler.removeCallbacksAndMessages(null);
 	}
 
 	

@@ -177,8 +177,9 @@ public class Starting_Window extends AppCompatActivity {
 
 
         // A ringing or answered call finishes the lock so the call screen is reachable. lockactive
-        // remembers this, so the first return to idle starts the lock again once.
-        telephonyManager.listen(new PhoneStateListener() {
+        // remembers this, so the first return to idle starts the lock again once and drops this
+        // listener. Without a call, onDestroy drops it.
+        callListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -208,10 +209,12 @@ public class Starting_Window extends AppCompatActivity {
                         Intent intent = new Intent(Starting_Window.this, Starting_Window.class);
                         startActivity(intent);
                         lockactive = false;
+                        telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
                     }
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        telephonyManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
         // Sticky immersive mode hides the navigation bar. A swipe shows it briefly, then it hides
@@ -245,6 +248,7 @@ public class Starting_Window extends AppCompatActivity {
 
     boolean lockactive;
     boolean lockcalling;
+    PhoneStateListener callListener;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -362,6 +366,12 @@ public class Starting_Window extends AppCompatActivity {
         // be removed here or it remains on screen.
         windowManager.removeView(viewGroup);
         viewGroup.removeAllViews();
+        if (!lockactive) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
 
         notification_bar_on();
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +58,16 @@ public class AppStartTest {
         Activity front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         assertTrue(front instanceof Bubble_Main_activity);
         System.out.println("Activity in front: " + front.getClass().getName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() {
+        ActivityController<Bubble_Splash_Screen> splash = Robolectric.buildActivity(Bubble_Splash_Screen.class).setup();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +15,14 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvirex.booble.pinscreen.lock.pinlock_rec.ScreenLock_recv;
 import com.renvirex.booble.pinscreen.lock.pinlock_rec.ScreenLock_serv;
+import com.renvirex.booble.pinscreen.lock.pinlock_rec.Time_recv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -158,6 +163,37 @@ public class LockScreenTest {
         controller.pause().stop().destroy();
         idle();
         assertFalse(lock.viewGroup.isAttachedToWindow());
+
+        // The same view inflated from a layout plays the sound too.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Pinlock_Layout inflated = new Pinlock_Layout(host, Robolectric.buildAttributeSet().build());
+        press(inflated, R.id.two, R.id.five, R.id.eight, R.id.zero);
+        assertTrue(host.isFinishing());
+        assertTrue(inflated.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void clockListensForTicksAndRunsOnlyWhileAttached() {
+        Pinlockslide_Layout clock = new Pinlockslide_Layout(app);
+        assertEquals(0, timeReceivers());
+        FrameLayout root = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
+        root.addView(clock);
+        assertEquals(1, timeReceivers());
+        root.removeView(clock);
+        root.addView(clock);
+        assertEquals(1, timeReceivers());
+        root.removeView(clock);
+        assertEquals(0, timeReceivers());
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    int timeReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            count += wrapper.broadcastReceiver instanceof Time_recv ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
@@ -180,11 +216,20 @@ public class LockScreenTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         idle();
         assertTrue(lock.isFinishing());
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        idle();
-        assertEquals(Starting_Window.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
-
         controller.pause().stop().destroy();
         assertFalse(Bubble_BlockStatusBar.collapseNotificationHandler.hasMessages(0));
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        assertEquals(Starting_Window.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Only the lock that the next call ends comes back after it.
+        ActivityController<Starting_Window> next = Robolectric.buildActivity(Starting_Window.class).setup();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idle();
+        next.pause().stop().destroy();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        assertEquals(Starting_Window.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

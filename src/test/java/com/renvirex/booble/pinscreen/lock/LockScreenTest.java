@@ -222,7 +222,8 @@ public class LockScreenTest {
         idle();
         assertEquals(Starting_Window.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // Only the lock that the next call ends comes back after it.
+        // Only the lock that the next call ends comes back after it, not one closed before it.
+        Robolectric.buildActivity(Starting_Window.class).setup().pause().stop().destroy();
         ActivityController<Starting_Window> next = Robolectric.buildActivity(Starting_Window.class).setup();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         idle();

@@ -146,15 +146,15 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
         editor = prefs.edit();
 
 
-        button1 = (ImageView) findViewById(R.id.colortheme_1);
-        button2 = (ImageView) findViewById(R.id.colortheme_2);
-        button3 = (ImageView) findViewById(R.id.colortheme_3);
-        button4 = (ImageView) findViewById(R.id.colortheme_4);
-        button5 = (ImageView) findViewById(R.id.colortheme_5);
-        button6 = (ImageView) findViewById(R.id.colortheme_6);
-        button7 = (ImageView) findViewById(R.id.colortheme_7);
-        button8 = (ImageView) findViewById(R.id.colortheme_8);
-        button9 = (ImageView) findViewById(R.id.colortheme_9);
+        button1 = findViewById(R.id.colortheme_1);
+        button2 = findViewById(R.id.colortheme_2);
+        button3 = findViewById(R.id.colortheme_3);
+        button4 = findViewById(R.id.colortheme_4);
+        button5 = findViewById(R.id.colortheme_5);
+        button6 = findViewById(R.id.colortheme_6);
+        button7 = findViewById(R.id.colortheme_7);
+        button8 = findViewById(R.id.colortheme_8);
+        button9 = findViewById(R.id.colortheme_9);
 
         Toast.makeText(this, "Tap to select Theme", Toast.LENGTH_SHORT).show();
         button1.setOnClickListener(this);

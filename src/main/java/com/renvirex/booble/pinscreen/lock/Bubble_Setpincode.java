@@ -60,7 +60,7 @@ private SharedPreferences sharedPreferences;SharedPreferences.Editor editor;priv
 		// view is laid out before we can get the width.
 		adContainerView = findViewById(R.id.ad_view_container);
 		adContainerView.post(this::loadBanner);
-backGround=(RelativeLayout)findViewById(R.id.imgBackground );
+backGround=findViewById(R.id.imgBackground );
 sharedPreferences=getSharedPreferences(SharePref_Pass.SHARE_PREFERENCE, MODE_PRIVATE);
 prefs=getSharedPreferences("SettingPreference", MODE_PRIVATE);
   // bgtheme is written as 1..9 by Bubble_Wallpaper_Theme_Activity. A missing key defaults to 1,
@@ -95,24 +95,24 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_9);
 else{
 backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);	
 }
-		ps_1 = (Button) findViewById(R.id.password01);
-		ps_2 = (Button) findViewById(R.id.password02);
-		ps_3 = (Button) findViewById(R.id.password03);
-		ps_4 = (Button) findViewById(R.id.password04);
-		ps_titl = (TextView) findViewById(R.id.password_title);
+		ps_1 = findViewById(R.id.password01);
+		ps_2 = findViewById(R.id.password02);
+		ps_3 = findViewById(R.id.password03);
+		ps_4 = findViewById(R.id.password04);
+		ps_titl = findViewById(R.id.password_title);
 
-		TextView one = (TextView) findViewById(R.id.one);
-		TextView two = (TextView) findViewById(R.id.two);
-		TextView three = (TextView) findViewById(R.id.three);
-		TextView four = (TextView) findViewById(R.id.four);
-		TextView five = (TextView) findViewById(R.id.five);
-		TextView six = (TextView) findViewById(R.id.six);
-		TextView seven = (TextView) findViewById(R.id.seven);
-		TextView eight = (TextView) findViewById(R.id.eight);
-		TextView nine = (TextView) findViewById(R.id.nine);
-		TextView zero = (TextView) findViewById(R.id.zero);
-		TextView cancel = (TextView) findViewById(R.id.cancel);
-		TextView ok = (TextView) findViewById(R.id.ok);
+		TextView one = findViewById(R.id.one);
+		TextView two = findViewById(R.id.two);
+		TextView three = findViewById(R.id.three);
+		TextView four = findViewById(R.id.four);
+		TextView five = findViewById(R.id.five);
+		TextView six = findViewById(R.id.six);
+		TextView seven = findViewById(R.id.seven);
+		TextView eight = findViewById(R.id.eight);
+		TextView nine = findViewById(R.id.nine);
+		TextView zero = findViewById(R.id.zero);
+		TextView cancel = findViewById(R.id.cancel);
+		TextView ok = findViewById(R.id.ok);
 
 
 		one.setOnClickListener(this);

@@ -44,15 +44,15 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 		// The editor writes to the same SettingPreference file that Bubble_Setpincode reads
 		// bgtheme from.
 		editor = getSharedPreferences("SettingPreference", MODE_PRIVATE).edit();
-		button1 = (ImageView) findViewById(R.id.theme1);
-		button2 = (ImageView) findViewById(R.id.theme2);
-		button3 = (ImageView) findViewById(R.id.theme3);
-		button4 = (ImageView) findViewById(R.id.theme4);
-		button5 = (ImageView) findViewById(R.id.theme5);
-		button6 = (ImageView) findViewById(R.id.theme6);
-		button7 = (ImageView) findViewById(R.id.theme7);
-		button8 = (ImageView) findViewById(R.id.theme8);
-		button9 = (ImageView) findViewById(R.id.theme9);
+		button1 = findViewById(R.id.theme1);
+		button2 = findViewById(R.id.theme2);
+		button3 = findViewById(R.id.theme3);
+		button4 = findViewById(R.id.theme4);
+		button5 = findViewById(R.id.theme5);
+		button6 = findViewById(R.id.theme6);
+		button7 = findViewById(R.id.theme7);
+		button8 = findViewById(R.id.theme8);
+		button9 = findViewById(R.id.theme9);
 
 		Toast.makeText(this,"Tap to select Theme",Toast.LENGTH_SHORT).show();
 

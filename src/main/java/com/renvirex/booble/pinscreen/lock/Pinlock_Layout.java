@@ -80,29 +80,29 @@ public class Pinlock_Layout extends RelativeLayout {
 		
 		RelativeLayout layout = (RelativeLayout) RelativeLayout.inflate(getContext(), R.layout.enter_code, null);
         addView(layout);
-        pp1=(EditText) findViewById(R.id.password01);
-        pp2=(EditText) findViewById(R.id.password02);
-        pp3=(EditText) findViewById(R.id.password03);
-        pp4=(EditText) findViewById(R.id.password04);
+        pp1=findViewById(R.id.password01);
+        pp2=findViewById(R.id.password02);
+        pp3=findViewById(R.id.password03);
+        pp4=findViewById(R.id.password04);
         // Listeners are attached only after the inflated layout is added, so that findViewById can
         // resolve the keys.
         twelve_button();
 	}
 
 	private void twelve_button() {
-		textview = (TextView) findViewById(R.id.one);
-	    textview1 = (TextView) findViewById(R.id.two);
-	    textview2 = (TextView) findViewById(R.id.three);
-	    textview3 = (TextView) findViewById(R.id.four);
-	    textview4 = (TextView) findViewById(R.id.five);
-	    textview5 = (TextView) findViewById(R.id.six);
-	    textview6 = (TextView) findViewById(R.id.seven);
-	    textview7 = (TextView) findViewById(R.id.eight);
-	    textview8 = (TextView) findViewById(R.id.nine);
-	    textview9 = (TextView) findViewById(R.id.zero);
-	    textview10 = (TextView) findViewById(R.id.cancel);
-	    textview11 = (TextView) findViewById(R.id.tv_passcode);
-	    forgetpass = (TextView) findViewById(R.id.forget);
+		textview = findViewById(R.id.one);
+	    textview1 = findViewById(R.id.two);
+	    textview2 = findViewById(R.id.three);
+	    textview3 = findViewById(R.id.four);
+	    textview4 = findViewById(R.id.five);
+	    textview5 = findViewById(R.id.six);
+	    textview6 = findViewById(R.id.seven);
+	    textview7 = findViewById(R.id.eight);
+	    textview8 = findViewById(R.id.nine);
+	    textview9 = findViewById(R.id.zero);
+	    textview10 = findViewById(R.id.cancel);
+	    textview11 = findViewById(R.id.tv_passcode);
+	    forgetpass = findViewById(R.id.forget);
 	    
 	    Typeface tf = Typeface.createFromAsset(context.getAssets(),"fonts/emona.otf");
 	    

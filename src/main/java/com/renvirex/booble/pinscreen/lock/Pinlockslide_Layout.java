@@ -50,11 +50,11 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 		RelativeLayout layout = (RelativeLayout) RelativeLayout.inflate(
                 getContext(), R.layout.pincode_slider_activity, null);
         addView(layout);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvam=(TextView) findViewById(R.id.tvam);
+        tvTime = findViewById(R.id.tvTime);
+        tvDate = findViewById(R.id.tvDate);
+        tvam=findViewById(R.id.tvam);
         
-        tvslider=(TextView) findViewById(R.id.slider);
+        tvslider=findViewById(R.id.slider);
         // One Animation instance drives both the date and the slider text.
         Animation animation=AnimationUtils.loadAnimation(context, R.anim.slideranimation);
         tvDate.startAnimation(animation);

@@ -158,9 +158,9 @@ public class Starting_Window extends AppCompatActivity {
 
 
 
-        slideLayout = (RelativeLayout) viewGroup.findViewById(R.id.rl_slide);
+        slideLayout = viewGroup.findViewById(R.id.rl_slide);
 
-        ViewPager view_pager = (ViewPager) viewGroup.findViewById(R.id.myViewPager);
+        ViewPager view_pager = viewGroup.findViewById(R.id.myViewPager);
 
         MyPagerAdapter adapter = new MyPagerAdapter();
         view_pager.setAdapter(adapter);

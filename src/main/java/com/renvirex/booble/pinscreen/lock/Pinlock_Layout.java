@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class Pinlock_Layout extends RelativeLayout {
 	private EditText pp1,pp2,pp3,pp4;
-	private TextView textview,textview1,textview2,textview3,textview4,textview5,textview6,textview7,textview8,textview9,textview10,textview11,forgetpass;
+	private TextView one,two,three,four,five,six,seven,eight,nine,zero,cancel,tvPasscode,forgetpass;
 	/**
 	 * These hold the digit typed into each box. They are overwritten whenever that box is
 	 * refilled.
@@ -90,62 +90,62 @@ public class Pinlock_Layout extends RelativeLayout {
 	}
 
 	private void twelve_button() {
-		textview = findViewById(R.id.one);
-	    textview1 = findViewById(R.id.two);
-	    textview2 = findViewById(R.id.three);
-	    textview3 = findViewById(R.id.four);
-	    textview4 = findViewById(R.id.five);
-	    textview5 = findViewById(R.id.six);
-	    textview6 = findViewById(R.id.seven);
-	    textview7 = findViewById(R.id.eight);
-	    textview8 = findViewById(R.id.nine);
-	    textview9 = findViewById(R.id.zero);
-	    textview10 = findViewById(R.id.cancel);
-	    textview11 = findViewById(R.id.tv_passcode);
+		one = findViewById(R.id.one);
+	    two = findViewById(R.id.two);
+	    three = findViewById(R.id.three);
+	    four = findViewById(R.id.four);
+	    five = findViewById(R.id.five);
+	    six = findViewById(R.id.six);
+	    seven = findViewById(R.id.seven);
+	    eight = findViewById(R.id.eight);
+	    nine = findViewById(R.id.nine);
+	    zero = findViewById(R.id.zero);
+	    cancel = findViewById(R.id.cancel);
+	    tvPasscode = findViewById(R.id.tv_passcode);
 	    forgetpass = findViewById(R.id.forget);
 	    
 	    Typeface tf = Typeface.createFromAsset(context.getAssets(),"fonts/emona.otf");
 	    
-	    textview.setTextSize(35.0f);
-	    textview.setTypeface(tf);
+	    one.setTextSize(35.0f);
+	    one.setTypeface(tf);
 	    
-	    textview1.setTypeface(tf);
-	    textview1.setTextSize(35.0f);
+	    two.setTypeface(tf);
+	    two.setTextSize(35.0f);
 	    
-	    textview2.setTypeface(tf);
-	    textview2.setTextSize(35.0f);
+	    three.setTypeface(tf);
+	    three.setTextSize(35.0f);
 	    
-	    textview3.setTypeface(tf);
-	    textview3.setTextSize(35.0f);
+	    four.setTypeface(tf);
+	    four.setTextSize(35.0f);
 	    
-	    textview4.setTypeface(tf);
-	    textview4.setTextSize(35.0f);
+	    five.setTypeface(tf);
+	    five.setTextSize(35.0f);
 	    
-	    textview5.setTypeface(tf);
-	    textview5.setTextSize(35.0f);
+	    six.setTypeface(tf);
+	    six.setTextSize(35.0f);
 	    
-	    textview6.setTypeface(tf);
-	    textview6.setTextSize(35.0f);
+	    seven.setTypeface(tf);
+	    seven.setTextSize(35.0f);
 	    
-	    textview7.setTypeface(tf);
-	    textview7.setTextSize(35.0f);
+	    eight.setTypeface(tf);
+	    eight.setTextSize(35.0f);
 	    
-	    textview8.setTypeface(tf);
-	    textview8.setTextSize(35.0f);
+	    nine.setTypeface(tf);
+	    nine.setTextSize(35.0f);
 	    
-	    textview9.setTypeface(tf);
-	    textview9.setTextSize(35.0f);
+	    zero.setTypeface(tf);
+	    zero.setTextSize(35.0f);
 	    
-	    textview10.setTypeface(tf);
-	    textview10.setTextSize(20.0f);
+	    cancel.setTypeface(tf);
+	    cancel.setTextSize(20.0f);
 	    
-	    textview11.setTypeface(tf);
-	    textview11.setTextSize(25.0f);
+	    tvPasscode.setTypeface(tf);
+	    tvPasscode.setTextSize(25.0f);
 	    
 	    forgetpass.setTypeface(tf);
 	    forgetpass.setTextSize(20.0f);
 	    
-	    textview.setOnClickListener(new OnClickListener() {
+	    one.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -154,7 +154,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview1.setOnClickListener(new OnClickListener() {
+	    two.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -163,7 +163,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview2.setOnClickListener(new OnClickListener() {
+	    three.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -172,7 +172,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview3.setOnClickListener(new OnClickListener() {
+	    four.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -181,7 +181,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview4.setOnClickListener(new OnClickListener() {
+	    five.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -190,7 +190,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview5.setOnClickListener(new OnClickListener() {
+	    six.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -199,7 +199,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview6.setOnClickListener(new OnClickListener() {
+	    seven.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -208,7 +208,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview7.setOnClickListener(new OnClickListener() {
+	    eight.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -217,7 +217,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview8.setOnClickListener(new OnClickListener() {
+	    nine.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -226,7 +226,7 @@ public class Pinlock_Layout extends RelativeLayout {
 			}
 		});
 	    
-	    textview9.setOnClickListener(new OnClickListener() {
+	    zero.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -236,12 +236,12 @@ public class Pinlock_Layout extends RelativeLayout {
 		});
 	    
 	    // Cancel clears the last entered digit
-	    textview10.setOnClickListener(new OnClickListener() {
+	    cancel.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// Restores the prompt that a mismatch or a typed digit replaced.
-				textview11.setText(R.string.enter_passcode);
+				tvPasscode.setText(R.string.enter_passcode);
 				
 				// Checks from the last box back to the first. With every box empty, nothing
 				// changes.
@@ -290,25 +290,25 @@ public class Pinlock_Layout extends RelativeLayout {
 			num1=num;
 			pp1.setText(num);
 			pp1.setBackgroundResource(R.drawable.pin_set_pre);
-			textview11.setText("");
+			tvPasscode.setText("");
 		}else if(pp2.getText().toString().equalsIgnoreCase("")){
 			
 			num2=num;
 			pp2.setText(num);
 			pp2.setBackgroundResource(R.drawable.pin_set_pre);
-			textview11.setText("");
+			tvPasscode.setText("");
 		}else if(pp3.getText().toString().equalsIgnoreCase("")){
 			
 			num3=num;
 			pp3.setText(num);
 			pp3.setBackgroundResource(R.drawable.pin_set_pre);
-			textview11.setText("");
+			tvPasscode.setText("");
 		}else if(pp4.getText().toString().equalsIgnoreCase("")){
 			
 			num4=num;
 			pp4.setText(num);
 			pp4.setBackgroundResource(R.drawable.pin_set_pre);
-			textview11.setText("");
+			tvPasscode.setText("");
 		} 
 		 
 		// All four digits entered: check against the stored passcode
@@ -337,7 +337,7 @@ public class Pinlock_Layout extends RelativeLayout {
 				 
 				 // On a mismatch every box is cleared, so the next digit starts a new attempt in
 				 // pp1.
-				 textview11.setText("Pincode not matched");
+				 tvPasscode.setText("Pincode not matched");
 				 pp4.setBackgroundResource(R.drawable.pin_set_un);
 				 pp4.setText("");
 				 pp3.setBackgroundResource(R.drawable.pin_set_un);

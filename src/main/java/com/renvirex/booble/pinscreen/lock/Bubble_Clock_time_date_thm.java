@@ -43,7 +43,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
                 // A new interstitial load is requested on every selection, in addition to the one
                 // started in onCreate.
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
 
@@ -53,7 +53,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
                 editor.putInt("datetime", 2);
                 editor.commit();
                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
                 break;
@@ -62,7 +62,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
                 editor.putInt("datetime", 3);
                 editor.commit();
                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
                 break;
@@ -71,7 +71,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
                 editor.putInt("datetime", 4);
                 editor.commit();
                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
                 break;
@@ -80,7 +80,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
                 editor.putInt("datetime", 5);
                 editor.commit();
                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
                 break;
@@ -89,7 +89,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
                 editor.putInt("datetime", 6);
                 editor.commit();
                 Toast.makeText(getApplicationContext(), "Theme Selected", Toast.LENGTH_SHORT).show();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
 
@@ -98,7 +98,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
             case R.id.colortheme_7:
                 editor.putInt("datetime", 7);
                 editor.commit();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
                 break;
@@ -106,7 +106,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
             case R.id.colortheme_8:
                 editor.putInt("datetime", 8);
                 editor.commit();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
 
@@ -115,7 +115,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
             case R.id.colortheme_9:
                 editor.putInt("datetime", 9);
                 editor.commit();
-                Pin_Lock_AdMob.loadIntAdd(this);
+                Pin_Lock_AdMob.loadInterstitialAd(this);
                 Pin_Lock_MyAd.show(this);
                 finish();
 
@@ -135,7 +135,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
         // waiting for it.
         MobileAds.initialize(this, initializationStatus -> { });
         Pin_Lock_AdMob.init(this);
-        Pin_Lock_AdMob.loadIntAdd(this);
+        Pin_Lock_AdMob.loadInterstitialAd(this);
         adContainerView = findViewById(R.id.ad_view_container);
         // Posted so that it runs after layout, when getWidth reports the container's real width
         // for the adaptive banner size.

@@ -55,7 +55,7 @@ private SharedPreferences sharedPreferences;SharedPreferences.Editor editor;priv
 		MobileAds.initialize(this, initializationStatus -> {
 		});
 		Pin_Lock_AdMob.init(this);
-		Pin_Lock_AdMob.loadIntAdd(this);
+		Pin_Lock_AdMob.loadInterstitialAd(this);
 		// Since we're loading the banner based on the adContainerView size, we need to wait until this
 		// view is laid out before we can get the width.
 		adContainerView = findViewById(R.id.ad_view_container);
@@ -239,7 +239,7 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);
 							}
 							startActivity(new Intent(Bubble_Setpincode.this, Bubble_Default_code.class));
 							finish();
-							Pin_Lock_AdMob.loadIntAdd(this);
+							Pin_Lock_AdMob.loadInterstitialAd(this);
 					         Pin_Lock_MyAd.show(this);
 						} else {
 							// On a mismatch p_s and flage stay as they are, so only the

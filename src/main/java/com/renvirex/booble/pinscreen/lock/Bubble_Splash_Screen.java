@@ -22,8 +22,8 @@ public class Bubble_Splash_Screen extends AppCompatActivity {
 
         MobileAds.initialize(this, initializationStatus -> {
         });
-        Pin_Lock_AdMob.init(Bubble_Splash_Screen.this);
-        Pin_Lock_AdMob.loadIntAdd(Bubble_Splash_Screen.this);
+        Pin_Lock_AdMob.init(this);
+        Pin_Lock_AdMob.loadInterstitialAd(this);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -32,7 +32,7 @@ public class Bubble_Splash_Screen extends AppCompatActivity {
                 // The interstitial is shown after the main screen is started, and then the next
                 // one is requested.
                 Pin_Lock_MyAd.show(Bubble_Splash_Screen.this);
-                Pin_Lock_AdMob.loadIntAdd(Bubble_Splash_Screen.this);
+                Pin_Lock_AdMob.loadInterstitialAd(Bubble_Splash_Screen.this);
             }
         }, 5000);
     }

@@ -34,7 +34,7 @@ public class Bubble_Theme_Change_Activity extends AppCompatActivity implements V
 		MobileAds.initialize(this, initializationStatus -> {
 		});
 		Pin_Lock_AdMob.init(this);
-		Pin_Lock_AdMob.loadIntAdd(this);
+		Pin_Lock_AdMob.loadInterstitialAd(this);
 		// Since we're loading the banner based on the adContainerView size, we need to wait until this
 		// view is laid out before we can get the width.
 		adContainerView = findViewById(R.id.ad_view_container);
@@ -56,12 +56,12 @@ public class Bubble_Theme_Change_Activity extends AppCompatActivity implements V
 				// shown after the new screen is started.
 				startActivity(new Intent(this, Bubble_Wallpaper_Theme_Activity.class));
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				break;
 			case R.id.timedate_theme:
 				startActivity(new Intent(this, Bubble_Clock_time_date_thm.class));
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				break;
 			default:
 				break;

@@ -34,7 +34,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 		MobileAds.initialize(this, initializationStatus -> {
 		});
 		Pin_Lock_AdMob.init(this);
-		Pin_Lock_AdMob.loadIntAdd(this);
+		Pin_Lock_AdMob.loadInterstitialAd(this);
 		// Since we're loading the banner based on the adContainerView size, we need to wait until this
 		// view is laid out before we can get the width.
 		adContainerView = findViewById(R.id.ad_view_container);
@@ -84,7 +84,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				// Each case returns straight away. A click from any other view falls through the
 				// switch and changes nothing.
@@ -94,7 +94,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 			case R.id.theme3:
@@ -102,7 +102,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 
@@ -111,7 +111,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 
@@ -120,7 +120,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 
@@ -129,7 +129,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 
@@ -138,7 +138,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 
@@ -147,7 +147,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 
@@ -156,7 +156,7 @@ public class Bubble_Wallpaper_Theme_Activity extends AppCompatActivity implement
 				editor.commit();
 				Toast.makeText(getApplicationContext(), "Theme Selected" ,Toast.LENGTH_SHORT).show();
 				Pin_Lock_MyAd.show(this);
-				Pin_Lock_AdMob.loadIntAdd(this);
+				Pin_Lock_AdMob.loadInterstitialAd(this);
 				finish();
 				return;
 		}

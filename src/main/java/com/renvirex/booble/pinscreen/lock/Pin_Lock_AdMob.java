@@ -21,7 +21,7 @@ public class Pin_Lock_AdMob {
     /**
      * Null whenever no loaded ad is ready; the callbacks below reset it.
      */
-    public static InterstitialAd interstitialAddd;
+    public static InterstitialAd interstitialAd;
     private static boolean isRequestShowAd;
     Context context;
 
@@ -45,21 +45,21 @@ public class Pin_Lock_AdMob {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        Pin_Lock_AdMob.interstitialAddd = interstitialAd;
+                        Pin_Lock_AdMob.interstitialAd = interstitialAd;
                         // Dismissal or a show failure clears the field, unless it already holds the
-                        // next ad, so loadIntAdd will request a fresh ad.
-                        interstitialAddd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        // next ad, so loadInterstitialAd will request a fresh ad.
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                if (Pin_Lock_AdMob.interstitialAddd == interstitialAd) {
-                                    Pin_Lock_AdMob.interstitialAddd = null;
+                                if (Pin_Lock_AdMob.interstitialAd == interstitialAd) {
+                                    Pin_Lock_AdMob.interstitialAd = null;
                                 }
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                if (Pin_Lock_AdMob.interstitialAddd == interstitialAd) {
-                                    Pin_Lock_AdMob.interstitialAddd = null;
+                                if (Pin_Lock_AdMob.interstitialAd == interstitialAd) {
+                                    Pin_Lock_AdMob.interstitialAd = null;
                                 }
                             }
 
@@ -73,7 +73,7 @@ public class Pin_Lock_AdMob {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Pin_Lock_AdMob.interstitialAddd = null;
+                        Pin_Lock_AdMob.interstitialAd = null;
                     }
                 });
     }
@@ -81,8 +81,8 @@ public class Pin_Lock_AdMob {
     /**
      * Requests a load only when no ad is held, so repeated calls do not replace a loaded ad.
      */
-    public static void loadIntAdd(Activity activity) {
-        if (interstitialAddd == null) {
+    public static void loadInterstitialAd(Activity activity) {
+        if (interstitialAd == null) {
             init(activity);
         }
     }
@@ -92,8 +92,8 @@ public class Pin_Lock_AdMob {
      */
     public static boolean showInterstitial(Context context) {
 
-        if (interstitialAddd != null) {
-            interstitialAddd.show((Activity) context);
+        if (interstitialAd != null) {
+            interstitialAd.show((Activity) context);
             init((Activity) context);
             return true;
         } else {

@@ -21,13 +21,13 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Two-step PIN setup. The first OK stores the four digits in p_s, and the second OK compares a new
- * entry against it. On a match the PIN is saved as "confirmpassword" and Bubble_Default_code
+ * Two-step PIN setup. The first OK stores the four digits in firstPin, and the second OK compares
+ * a new entry against it. On a match the PIN is saved as "confirmpassword" and Bubble_Default_code
  * opens.
  */
 public class Bubble_Setpincode extends AppCompatActivity implements View.OnClickListener {
 	RelativeLayout backGround;
-	TextView ps_titl;
+	TextView passwordTitle;
 	private Button ps_1,ps_2,ps_3,ps_4;
 	/**
 	 * These hold the digits shown on ps_1..ps_4. The button texts, not these fields, decide which
@@ -39,8 +39,8 @@ public class Bubble_Setpincode extends AppCompatActivity implements View.OnClick
 	 * False while the first PIN is entered and true while it is confirmed. A mismatch leaves it
 	 * true, so retries are compared against the same first PIN.
 	 */
-	private boolean flage = false;
-	String p_s,pinconfm;
+	private boolean confirming = false;
+	String firstPin,confirmPin;
 private SharedPreferences sharedPreferences;SharedPreferences.Editor editor;private SharedPreferences prefs;	
 	private AdView adView;
 	private FrameLayout adContainerView;
@@ -99,7 +99,7 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);
 		ps_2 = findViewById(R.id.password02);
 		ps_3 = findViewById(R.id.password03);
 		ps_4 = findViewById(R.id.password04);
-		ps_titl = findViewById(R.id.password_title);
+		passwordTitle = findViewById(R.id.password_title);
 
 		TextView one = findViewById(R.id.one);
 		TextView two = findViewById(R.id.two);
@@ -142,7 +142,7 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);
 		cancel.setTextSize(35);
 		ok.setTextSize(22);
 		
-		ps_titl.setText("Create New Pincode");
+		passwordTitle.setText("Create New Pincode");
 
 	}
 
@@ -203,8 +203,8 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);
 					// The digits are copied here because the first branch clears num1..num4 before
 					// the PIN is kept.
 					String digit1 = num1, digit2 = num2, digit3 = num3, digit4 = num4;
-					if (!flage) {
-						p_s = digit1 + digit2 + digit3 + digit4;
+					if (!confirming) {
+						firstPin = digit1 + digit2 + digit3 + digit4;
 						ps_1.setText("");
 						ps_2.setText("");
 						ps_3.setText("");
@@ -217,20 +217,20 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);
 						ps_2.setBackgroundResource(R.drawable.pin_set_un);
 						ps_3.setBackgroundResource(R.drawable.pin_set_un);
 						ps_4.setBackgroundResource(R.drawable.pin_set_un);
-						ps_titl.setText("Enter Confirm Pincode");
-						flage = true;
-					} else if (flage) {
+						passwordTitle.setText("Enter Confirm Pincode");
+						confirming = true;
+					} else if (confirming) {
 
 						ps_1.setBackgroundResource(R.drawable.pin_set_un);
 						ps_2.setBackgroundResource(R.drawable.pin_set_un);
 						ps_3.setBackgroundResource(R.drawable.pin_set_un);
 						ps_4.setBackgroundResource(R.drawable.pin_set_un);
-						pinconfm = digit1 + digit2 + digit3 + digit4;
+						confirmPin = digit1 + digit2 + digit3 + digit4;
 
-						if (pinconfm.equals(p_s)) {
+						if (confirmPin.equals(firstPin)) {
 							// commit() writes synchronously, so the PIN is stored before the next
 							// screen starts.
-							sharedPreferences.edit().putString("confirmpassword", pinconfm).commit();
+							sharedPreferences.edit().putString("confirmpassword", confirmPin).commit();
 
 							// lastpinactivity only moves from its default 1 to 2. Any other stored
 							// value is left as it is.
@@ -242,9 +242,9 @@ backGround.setBackgroundResource(R.drawable.bubble_pin_bg_1);
 							Pin_Lock_AdMob.loadInterstitialAd(this);
 					         Pin_Lock_MyAd.show(this);
 						} else {
-							// On a mismatch p_s and flage stay as they are, so only the
+							// On a mismatch firstPin and confirming stay as they are, so only the
 							// confirmation has to be entered again.
-							ps_titl.setText("Pincode not matched");
+							passwordTitle.setText("Pincode not matched");
 							Toast.makeText(getApplicationContext(), "Password not matched", Toast.LENGTH_SHORT).show();
 							ps_1.setText("");
 							ps_1.setBackgroundResource(R.drawable.pin_set_un);

@@ -29,7 +29,7 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 	IntentFilter intentFilter;
 	private Time_recv timeChangeReceiver;
 	private Context context;
-	private final Handler hndler = new Handler();
+	private final Handler handler = new Handler();
 
 	public Pinlockslide_Layout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -143,7 +143,7 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 	{
 		// The Handler is bound to the constructing thread's Looper.
 		// The 999 ms delay schedules a new call each time, until onDetachedFromWindow stops it.
-		hndler.postDelayed(new Runnable()
+		handler.postDelayed(new Runnable()
 		{
 
 			@Override
@@ -166,7 +166,7 @@ public class Pinlockslide_Layout extends RelativeLayout  {
 		super.onDetachedFromWindow();
 		// getContext() is the same context the receiver was registered on in onAttachedToWindow.
 		getContext().unregisterReceiver(timeChangeReceiver);
-		hndler.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	

@@ -39,7 +39,7 @@ public class Bubble_BlockStatusBar {
             Bubble_BlockStatusBar.collapseNotificationHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Object systemService = Bubble_BlockStatusBar.this.context.getSystemService("statusbar");
+                    Object systemService = context.getSystemService("statusbar");
                     Class<?> cls = null;
                     try {
                         cls = Class.forName("android.app.StatusBarManager");
@@ -47,20 +47,19 @@ public class Bubble_BlockStatusBar {
                         e.printStackTrace();
                     }
                     try {
-                        Bubble_BlockStatusBar bubble_BlockStatusBar = Bubble_BlockStatusBar.this;
                         // API levels above 16 expose collapsePanels, and older ones expose
                         // collapse.
-                        if (Build.VERSION.SDK_INT > 16) {
-                            bubble_BlockStatusBar.collapseStatusBar = cls.getMethod("collapsePanels", new Class[0]);
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+                            collapseStatusBar = cls.getMethod("collapsePanels");
                         } else {
-                            bubble_BlockStatusBar.collapseStatusBar = cls.getMethod("collapse", new Class[0]);
+                            collapseStatusBar = cls.getMethod("collapse");
                         }
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
                     }
-                    Bubble_BlockStatusBar.this.collapseStatusBar.setAccessible(true);
+                    collapseStatusBar.setAccessible(true);
                     try {
-                        Bubble_BlockStatusBar.this.collapseStatusBar.invoke(systemService, new Object[0]);
+                        collapseStatusBar.invoke(systemService);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
@@ -68,12 +67,12 @@ public class Bubble_BlockStatusBar {
                     } catch (InvocationTargetException e) {
                         e.printStackTrace();
                     }
-                    if (!Bubble_BlockStatusBar.this.currentFocus && !Bubble_BlockStatusBar.this.isPaused) {
+                    if (!currentFocus && !isPaused) {
                         // Both flags are read again on each run, so setting currentFocus or
                         // isPaused ends the loop after the current pass.
                         Bubble_BlockStatusBar.collapseNotificationHandler.postDelayed(this, 100L);
                     }
-                    if (Bubble_BlockStatusBar.this.currentFocus || !Bubble_BlockStatusBar.this.isPaused) {
+                    if (currentFocus || !isPaused) {
                         return;
                     }
                     Bubble_BlockStatusBar.collapseNotificationHandler.removeCallbacksAndMessages(null);

@@ -42,7 +42,6 @@ public class Pinlock_Layout extends RelativeLayout {
 	public Pinlock_Layout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		Typeface font=Typeface.createFromAsset(this.context.getAssets(), "fonts/emona.otf");
 		
 		init();
 		mediaPlayer = MediaPlayer.create(context, R.raw.opnvoice);

@@ -23,10 +23,9 @@ public class PreferenceData {
 	}
 
 	public static Boolean getLockerStatus(Context context) {
-		SharedPreferences prefs = PreferenceData.getSharedPreferences(context);
+		SharedPreferences prefs = getSharedPreferences(context);
 		// Returns false when the flag was never stored.
-		boolean doLater = prefs.getBoolean(Constant.LOCK_STATUS, false);
-		return doLater;
+		return prefs.getBoolean(Constant.LOCK_STATUS, false);
 	}
 
 }

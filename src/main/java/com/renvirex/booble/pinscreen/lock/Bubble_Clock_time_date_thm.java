@@ -140,8 +140,7 @@ public class Bubble_Clock_time_date_thm extends AppCompatActivity implements Vie
         // Posted so that it runs after layout, when getWidth reports the container's real width
         // for the adaptive banner size.
         adContainerView.post(this::loadBanner);
-        prefs = getSharedPreferences("SettingPreference", 0);
-        prefs = getSharedPreferences("SettingPreference", 0);
+        prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
         // The editor is reused across clicks, and nothing is written until commit.
         editor = prefs.edit();
 

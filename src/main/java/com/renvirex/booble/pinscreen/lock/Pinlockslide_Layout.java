@@ -63,7 +63,6 @@ public class Pinlockslide_Layout extends RelativeLayout  {
         // removes it.
         timeDate();
         Font_Date_Time();
-		prefs = context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE);
 		// Text color selected in the settings
 		if (prefs.getInt("datetime", 1)==1) {
             tvTime.setTextColor(Color.parseColor("#FFFFFF"));

@@ -43,13 +43,13 @@ public class St_time  {
 				// =========== set AM/PM ===========
 
 				if (hourOfDay >= 12) {
-					if (ampm == 1) {
+					if (ampm == Calendar.PM) {
 						tv_Am.setText("PM");
 					}
 
 				} else {
 					if (hourOfDay <= 12) {
-						if (ampm == 0) {
+						if (ampm == Calendar.AM) {
 							tv_Am.setText("AM");
 						}
 

@@ -96,8 +96,7 @@ public class Starting_Window extends AppCompatActivity {
         windowManager.addView(viewGroup, localLayoutParams);
 
 
-        prefs = getSharedPreferences("SettingPreference", 0);
-        mInstance = this;
+        prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
         mInstance = this;
         index = prefs.getInt("index", 0);
         editor = prefs.edit();
@@ -120,7 +119,7 @@ public class Starting_Window extends AppCompatActivity {
 
         adContainerView = viewGroup.findViewById(R.id.ad_view_container);
 
-        // Step 1 - Create an AdView and set the ad unit ID on it.
+        // Create an AdView and set the ad unit ID on it.
 
         adContainerView.post(new Runnable() {
             @Override
@@ -429,10 +428,10 @@ public class Starting_Window extends AppCompatActivity {
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
 
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         AdSize adSize = getAdSize();
 
-        // Step 3 - Set the ad size and request an ad.
+        // Set the ad size and request an ad.
         adView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -440,7 +439,7 @@ public class Starting_Window extends AppCompatActivity {
 
     // Determine the screen width (less decorations) to use for the ad width.
     // If the ad hasn't been laid out, default to the full screen width.
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);

@@ -57,11 +57,6 @@ public class Pinlock_Layout extends RelativeLayout {
 		
 		
 		init();
-		 // These repeat the reads init() already made, so the values match what init() loaded.
-		 prefs = context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE);
-		 sharedPreferences = context.getSharedPreferences(SharePref_Pass.SHARE_PREFERENCE,Context.MODE_PRIVATE);
-		 sound = sharedPreferences.getBoolean("sound", true);
-		 pass = sharedPreferences.getString("confirmpassword", "");
 		 mediaPlayer = MediaPlayer.create(context, R.raw.opnvoice);
 		 
 		 

@@ -13,7 +13,7 @@ public class St_time  {
 	private String[] days;
 	private String[] months;
 	private TextView tvTime, tvDate, tv_Am;
-	private String mothname;
+	private String monthName;
 
 	public St_time(TextView timeView, TextView amPmView, TextView dateView) {
 			days = new String[] { "Sunday", "Monday", "Tuesday", "Wednesday",
@@ -71,34 +71,34 @@ public class St_time  {
 
 				// Calendar.MONTH is zero-based, so 0 maps to January and 11 to December.
 				if (monthInt == 0) {
-					mothname = "January";
+					monthName = "January";
 				} else if (monthInt == 1) {
-					mothname = "February";
+					monthName = "February";
 				} else if (monthInt == 2) {
-					mothname = "March";
+					monthName = "March";
 				} else if (monthInt == 3) {
-					mothname = "April";
+					monthName = "April";
 				} else if (monthInt == 4) {
-					mothname = "May";
+					monthName = "May";
 				} else if (monthInt == 5) {
-					mothname = "June";
+					monthName = "June";
 				} else if (monthInt == 6) {
-					mothname = "July";
+					monthName = "July";
 				} else if (monthInt == 7) {
-					mothname = "August";
+					monthName = "August";
 				} else if (monthInt == 8) {
-					mothname = "September";
+					monthName = "September";
 				} else if (monthInt == 9) {
-					mothname = "October";
+					monthName = "October";
 				} else if (monthInt == 10) {
-					mothname = "November";
+					monthName = "November";
 				} else if (monthInt == 11) {
-					mothname = "December";
+					monthName = "December";
 				}
 
 				// The output is month name, a space, the day, a comma, then the year with no space
 				// after the comma.
-				String currentDate = mothname + " " + dateInt + "," + yearInt;
+				String currentDate = monthName + " " + dateInt + "," + yearInt;
 				tvDate.setText(currentDate);
 			}
 		}

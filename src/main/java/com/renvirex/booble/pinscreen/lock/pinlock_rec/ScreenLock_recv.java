@@ -34,9 +34,9 @@ public class ScreenLock_recv extends BroadcastReceiver {
         sharedPreferences = context.getSharedPreferences(SharePref_Pass.SHARE_PREFERENCE, Context.MODE_PRIVATE);
         prefs_setting = context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 
-        boolean yes = prefs_setting.getBoolean("ScreenLock_Preference", false);
+        boolean lockEnabled = prefs_setting.getBoolean("ScreenLock_Preference", false);
 
-        if (yes) {
+        if (lockEnabled) {
 
             try {
                 // After boot it launches the lock and starts ScreenLock_serv, which registers this
